@@ -52,6 +52,8 @@ public class FileManager implements Listener{
 		
 		config.addDefault("Updater:", "true");
 		
+		config.addDefault("Update URL:", "https://play.example/version.txt");
+		
 		// A failed save is only printed, so startup goes on with whatever the file held.
 		try {
 			config.save(getConfigFile());
@@ -86,5 +88,7 @@ public class FileManager implements Listener{
 		Main.bungee = config.getString("BungeeCord:");
 		
 		Main.updater = config.getString("Updater:");
+		
+		Main.updateurl = config.getString("Update URL:");
 	}
 }

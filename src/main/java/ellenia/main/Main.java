@@ -39,6 +39,7 @@ public class Main extends JavaPlugin{
 		return instand;
 	}
 	public static String updater = "true";
+	public static String updateurl;
 
 	
 	
