@@ -92,8 +92,6 @@ public class lis1 implements Listener{
 								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Griefing Reportet!");
 							}
 						}
-						// MAGMA_CREAM is checked twice. The display name decides whether this is
-						// Hacking or Skin, so both checks must keep distinct names.
 						if(ist.getType() == Material.MAGMA_CREAM) {
 							if(ist.getItemMeta().getDisplayName().equalsIgnoreCase("§4Report wegen Hacking!")) {
 								Mysql.addReport(name, p.getName(), "Hacking");
@@ -126,7 +124,7 @@ public class lis1 implements Listener{
 								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Bugusing Reportet!");
 							}
 						}
-						if(ist.getType() == Material.MAGMA_CREAM) {
+						if(ist.getType() == Material.LEATHER_CHESTPLATE) {
 							if(ist.getItemMeta().getDisplayName().equalsIgnoreCase("§2Report wegen seinem Skin!")) {
 								Mysql.addReport(name, p.getName(), "Skin");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
@@ -162,10 +160,9 @@ public class lis1 implements Listener{
 						}
 											
 						// Every click on an item with meta in this menu notifies supporters, even
-						// when no reason item matched. The check here uses the permission
-						// "reportsys.report", not "reportsys.reports" as in onLogin.
+						// when no reason item matched.
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							if(all.hasPermission("reportsys.report") && (Mysql_supporter.getSupporterLogin(all.getName())).equalsIgnoreCase("On")) {
+							if(all.hasPermission("reportsys.reports") && (Mysql_supporter.getSupporterLogin(all.getName())).equalsIgnoreCase("On")) {
 								all.sendMessage(Main.perfix + "§c--------------------------------------------");
 								all.sendMessage(Main.perfix);	
 								all.sendMessage(Main.perfix + p.getName() + " hat " + name + " Reportet!");
