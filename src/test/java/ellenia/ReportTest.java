@@ -14,7 +14,6 @@ import org.junit.Test;
 /** /report and a reason clicked in its menu. */
 public class ReportTest extends ServerTest {
 
-	private static final String PREFIX = "§8[§aReport§8]§7 §7";
 
 	@Test
 	public void reportIsRefused() throws Exception {

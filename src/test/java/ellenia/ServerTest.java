@@ -25,6 +25,9 @@ import org.junit.Before;
  */
 public abstract class ServerTest {
 
+	/** The default prefix of the plugin's messages. */
+	protected static final String PREFIX = "§8[§aReport§8]§7 §7";
+
 	protected Server server;
 	protected CommandSender console;
 	protected JavaPlugin plugin;

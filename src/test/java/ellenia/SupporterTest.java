@@ -15,7 +15,6 @@ import org.junit.Test;
 /** The supporters' jobs: /reports and its menus, /supporter, /reportadmin, joins and the reminder. */
 public class SupporterTest extends ServerTest {
 
-	private static final String PREFIX = "§8[§aReport§8]§7 §7";
 	private static final String LOGIN_LINE = " | RUN_COMMAND /supporter login";
 
 	@Test
@@ -45,21 +44,22 @@ public class SupporterTest extends ServerTest {
 		assertThat(sam.lines, hasItem(containsString(LOGIN_LINE)));
 	}
 
-	/** Opens the overview as the supporter and clicks the first head. */
-	private void openFirstReport(Player supporter) {
-		server.command(supporter, "reports");
-		server.tick(20);
-		server.click(supporter.getName(), 0);
-	}
-
-	@Test
-	public void headOpensReportAndAcceptSendsToItsServer() throws Exception {
-		start();
+	/** Starts with these settings; Alice reports Bob for griefing, and Sam clicks Bob's head in the overview. */
+	private Player openReportOfBob(String... settings) throws Exception {
+		start(settings);
 		Player alice = server.join("Alice");
 		server.join("Bob");
 		Player sam = server.join("Sam", "reportsys.reports");
 		report(alice, "Bob", 1);
-		openFirstReport(sam);
+		server.command(sam, "reports");
+		server.tick(20);
+		server.click("Sam", 0);
+		return sam;
+	}
+
+	@Test
+	public void headOpensReportAndAcceptSendsToItsServer() throws Exception {
+		Player sam = openReportOfBob();
 		assertEquals("§4§L§o§4Bob (9) [2] WOOL §aReport annehmen [4] WRITTEN_BOOK §eReport Grund: Griefing [6] LAVA_BUCKET §cReport Löschen!",
 				sam.menu.toString());
 
@@ -74,12 +74,7 @@ public class SupporterTest extends ServerTest {
 
 	@Test
 	public void acceptWithoutBungeeCordStaysOnThisServer() throws Exception {
-		start("BungeeCord:", "false");
-		Player alice = server.join("Alice");
-		server.join("Bob");
-		Player sam = server.join("Sam", "reportsys.reports");
-		report(alice, "Bob", 1);
-		openFirstReport(sam);
+		Player sam = openReportOfBob("BungeeCord:", "false");
 		server.click("Sam", 2);
 		assertThat(sam.lines, hasItem(PREFIX + "Report Grund: Griefing"));
 		assertThat(sam.lines, not(hasItem(containsString("plugin message"))));
@@ -88,12 +83,7 @@ public class SupporterTest extends ServerTest {
 
 	@Test
 	public void deleteRemovesReport() throws Exception {
-		start();
-		Player alice = server.join("Alice");
-		server.join("Bob");
-		Player sam = server.join("Sam", "reportsys.reports");
-		report(alice, "Bob", 1);
-		openFirstReport(sam);
+		Player sam = openReportOfBob();
 		server.click("Sam", 6);
 		assertThat(sam.lines, hasItem("title: §cReportSys | Du hast den Report fall geschlossen!"));
 		assertEquals(Collections.emptyList(), rows("SELECT * FROM ReportDatenbank"));
