@@ -44,13 +44,16 @@ public class SupporterTest extends ServerTest {
 		assertThat(sam.lines, hasItem(containsString(LOGIN_LINE)));
 	}
 
-	/** Starts with these settings; Alice reports Bob for griefing, and Sam clicks Bob's head in the overview. */
-	private Player openReportOfBob(String... settings) throws Exception {
+	/** Starts with these settings, and Alice reports Bob for griefing. */
+	private void startWithReportOfBob(String... settings) throws Exception {
 		start(settings);
-		Player alice = server.join("Alice");
-		server.join("Bob");
+		report(server.join("Alice"), server.join("Bob").getName(), 1);
+	}
+
+	/** Starts with these settings, Alice reports Bob, and Sam clicks Bob's head in the overview. */
+	private Player openReportOfBob(String... settings) throws Exception {
+		startWithReportOfBob(settings);
 		Player sam = server.join("Sam", "reportsys.reports");
-		report(alice, "Bob", 1);
 		server.command(sam, "reports");
 		server.tick(20);
 		server.click("Sam", 0);
@@ -135,10 +138,7 @@ public class SupporterTest extends ServerTest {
 
 	@Test
 	public void joinOfSupporters() throws Exception {
-		start();
-		Player alice = server.join("Alice");
-		server.join("Bob");
-		report(alice, "Bob", 0);
+		startWithReportOfBob();
 		Player sam = server.join("Sam", "reportsys.reports");
 		assertEquals(Collections.singletonList("Sam On 0"), rows("SELECT Supporter, Login, BeabeiteteReports FROM SupporterStats"));
 		assertThat(sam.lines, hasItem(PREFIX + "Es gibt 1 offende Reports"));
@@ -151,10 +151,7 @@ public class SupporterTest extends ServerTest {
 
 	@Test
 	public void reminderTellsLoggedInSupporters() throws Exception {
-		start();
-		Player alice = server.join("Alice");
-		server.join("Bob");
-		report(alice, "Bob", 0);
+		startWithReportOfBob();
 		Player sam = server.join("Sam", "reportsys.reports");
 		Player otto = server.join("Otto", "reportsys.reports");
 		server.command(otto, "supporter logout");
