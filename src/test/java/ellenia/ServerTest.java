@@ -19,6 +19,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Before;
 
+import com.mysql.cj.jdbc.JdbcConnection;
+
 /**
  * Runs the plugin on the server stand-in in target/server, on the MariaDB database "report" that
  * .ci/run sets up, with the tables dropped before each test.
@@ -70,6 +72,12 @@ public abstract class ServerTest {
 	protected void report(Player player, String name, int slot) {
 		server.command(player, "report " + name);
 		server.click(player.getName(), slot);
+	}
+
+	/** How many statements the plugin's database connection holds open. */
+	protected int openStatements() throws ReflectiveOperationException {
+		Object con = plugin.getClass().getClassLoader().loadClass("ellenia.main.Mysql").getField("con").get(null);
+		return ((JdbcConnection) con).getActiveStatementCount();
 	}
 
 	/** Each row of the query as its columns joined by spaces. */

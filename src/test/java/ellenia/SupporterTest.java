@@ -120,6 +120,7 @@ public class SupporterTest extends ServerTest {
 		assertEquals(Collections.singletonList(PREFIX + "Der Supporter hat schon 0 Reports bearbeitet!"), admin.lines);
 		server.command(alice, "supporter login");
 		assertEquals(Collections.singletonList(PREFIX + "Du hast keine Rechte dafür!"), alice.lines);
+		assertEquals(0, openStatements());
 	}
 
 	@Test

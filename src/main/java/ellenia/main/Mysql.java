@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
@@ -52,9 +53,9 @@ public class Mysql {
 	public static void createTables() {
 		
 		if(isConnected()) {
-			try {
-				con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS ReportDatenbank (ReportetUser VARCHAR(100),ReportetUUID VARCHAR(100),VonUser VARCHAR(100),VonUUID VARCHAR(100),AufServer VARCHAR(100),Grund VARCHAR(100),InAbeit VARCHAR(100),Supporter VARCHAR(100))");
-				con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS SupporterStats (Supporter VARCHAR(100),SupporterUUID VARCHAR(100),Login VARCHAR(100),BeabeiteteReports VARCHAR(100))");
+			try (Statement st = con.createStatement()) {
+				st.executeUpdate("CREATE TABLE IF NOT EXISTS ReportDatenbank (ReportetUser VARCHAR(100),ReportetUUID VARCHAR(100),VonUser VARCHAR(100),VonUUID VARCHAR(100),AufServer VARCHAR(100),Grund VARCHAR(100),InAbeit VARCHAR(100),Supporter VARCHAR(100))");
+				st.executeUpdate("CREATE TABLE IF NOT EXISTS SupporterStats (Supporter VARCHAR(100),SupporterUUID VARCHAR(100),Login VARCHAR(100),BeabeiteteReports VARCHAR(100))");
 		
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -65,10 +66,6 @@ public class Mysql {
 	}
 	
 	
-	/**
-	 * If prepareStatement throws, ps stays null and the close in finally throws a
-	 * NullPointerException.
-	 */
 	public static void update(String query) {
 		PreparedStatement ps = null;
 		try {
@@ -79,7 +76,7 @@ public class Mysql {
 			e.printStackTrace();
 		}finally {
 			try {
-				ps.close();
+				if(ps != null) ps.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 				
@@ -96,8 +93,7 @@ public class Mysql {
 	 */
 	public static ArrayList<String> getAllReportet() {
 		ArrayList<String> allreports = new ArrayList<String>();
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank")) {
 			ResultSet rs = st.executeQuery();
 			
 			while(rs.next()) {
@@ -113,8 +109,7 @@ public class Mysql {
 	}
 	
 	public static boolean isReportet(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -134,8 +129,7 @@ public class Mysql {
 	 * exists and when the query fails.
 	 */
 	public static String getReportUUID(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -152,8 +146,7 @@ public class Mysql {
 	}
 	
 	public static String getReportVonName(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -170,8 +163,7 @@ public class Mysql {
 	}
 	
 	public static String getReportVonUUID(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -188,8 +180,7 @@ public class Mysql {
 	}
 	
 	public static String getServer(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -206,8 +197,7 @@ public class Mysql {
 	}
 	
 	public static String getReportGrund(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -224,8 +214,7 @@ public class Mysql {
 	}
 	
 	public static String getReportStatus(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -242,8 +231,7 @@ public class Mysql {
 	}
 	
 	public static String getSupporter(String repname) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM ReportDatenbank WHERE ReportetUser = ?")) {
 			st.setString(1, repname);
 			ResultSet rs = st.executeQuery();
 			
@@ -269,8 +257,7 @@ public class Mysql {
 		String vonuuid = UUIDman.getUUID(vonname).toString();
 		
 		if(!isReportet(repname)) {
-			try {
-				PreparedStatement st = con.prepareStatement("INSERT INTO ReportDatenbank(ReportetUser,ReportetUUID,VonUser,VonUUID,AufServer,Grund,InAbeit,Supporter) VALUES (?,?,?,?,?,?,?,?)");
+			try (PreparedStatement st = con.prepareStatement("INSERT INTO ReportDatenbank(ReportetUser,ReportetUUID,VonUser,VonUUID,AufServer,Grund,InAbeit,Supporter) VALUES (?,?,?,?,?,?,?,?)")) {
 				st.setString(1, repname);
 				st.setString(2, repuuid); 
 				st.setString(3, vonname);
@@ -293,8 +280,7 @@ public class Mysql {
 	 */
 	public static void addSupportertoReport(String repname, String Supporter) {
 		if(isReportet(repname)) {
-			try {
-				PreparedStatement st = con.prepareStatement("UPDATE ReportDatenbank SET InAbeit = ? WHERE ReportetUser = ?");
+			try (PreparedStatement st = con.prepareStatement("UPDATE ReportDatenbank SET InAbeit = ? WHERE ReportetUser = ?")) {
 				st.setString(1, "On");
 				st.setString(2, repname); 
 				st.executeUpdate();
@@ -303,6 +289,7 @@ public class Mysql {
 				sr.setString(1, Supporter);
 				sr.setString(2, repname); 
 				sr.executeUpdate();
+				sr.close();
 				
 				} catch (SQLException e) {
 				e.printStackTrace();

@@ -11,8 +11,7 @@ public class Mysql_supporter extends Mysql {
 	 * equalsIgnoreCase("On").
 	 */
 	public static String getSupporterLogin(String name) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT Login FROM SupporterStats WHERE Supporter = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT Login FROM SupporterStats WHERE Supporter = ?")) {
 			st.setString(1, name);
 			ResultSet rs = st.executeQuery();
 			
@@ -32,8 +31,7 @@ public class Mysql_supporter extends Mysql {
 	 * A stored Login of null throws a NullPointerException here instead of returning false.
 	 */
 	public static boolean getSupporterLoginbool(String name) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT Login FROM SupporterStats WHERE Supporter = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT Login FROM SupporterStats WHERE Supporter = ?")) {
 			st.setString(1, name);
 			ResultSet rs = st.executeQuery();
 			
@@ -57,8 +55,7 @@ public class Mysql_supporter extends Mysql {
 	 * supporter does not exist.
 	 */
 	public static String getSupportet(String name) {
-		try {
-			PreparedStatement st = con.prepareStatement("SELECT * FROM SupporterStats WHERE Supporter = ?");
+		try (PreparedStatement st = con.prepareStatement("SELECT * FROM SupporterStats WHERE Supporter = ?")) {
 			st.setString(1, name);
 			ResultSet rs = st.executeQuery();
 			
@@ -79,8 +76,7 @@ public class Mysql_supporter extends Mysql {
 		// The == compares references, so this only holds when getSupportet returns its own ""
 		// literal; a stored empty string would not match.
 		if(getSupportet(name) == "") {
-			try {
-				PreparedStatement st = con.prepareStatement("INSERT INTO SupporterStats(Supporter,SupporterUUID,Login,BeabeiteteReports) VALUES (?,?,?,?)");
+			try (PreparedStatement st = con.prepareStatement("INSERT INTO SupporterStats(Supporter,SupporterUUID,Login,BeabeiteteReports) VALUES (?,?,?,?)")) {
 				st.setString(1, name);
 				st.setString(2, repuuid); 
 				st.setString(3, loginstatus);
@@ -95,8 +91,7 @@ public class Mysql_supporter extends Mysql {
 	
 	public static void updateSupporterlogin(String login,String Supporter) {
 		if(!getSupportet(Supporter).equalsIgnoreCase("")) {
-			try {
-				PreparedStatement st = con.prepareStatement("UPDATE SupporterStats SET Login = ? WHERE Supporter = ?");
+			try (PreparedStatement st = con.prepareStatement("UPDATE SupporterStats SET Login = ? WHERE Supporter = ?")) {
 				st.setString(1, login);
 				st.setString(2, Supporter);
 				
@@ -116,8 +111,7 @@ public class Mysql_supporter extends Mysql {
 			// The check is on Login rather than on BeabeiteteReports; it also relies on "" being
 			// the same reference.
 			if(getSupporterLogin(Supporter) != "") {
-				try {
-					PreparedStatement st = con.prepareStatement("UPDATE SupporterStats SET BeabeiteteReports = ? WHERE Supporter = ?");
+				try (PreparedStatement st = con.prepareStatement("UPDATE SupporterStats SET BeabeiteteReports = ? WHERE Supporter = ?")) {
 					st.setString(1, supports);
 					st.setString(2, Supporter);
 					
