@@ -146,6 +146,7 @@ public class Storage{
 					inv.addItem(item1);
 				
 				}
+			}
 				
 				// open after a short delay so the skull textures can load
 				new BukkitRunnable() {
@@ -158,7 +159,6 @@ public class Storage{
 					}
 				}.runTaskLater(Main.getinstand(), 20);
 				
-			}
 			
 	}
 }
