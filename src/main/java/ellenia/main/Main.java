@@ -58,9 +58,8 @@ public class Main extends JavaPlugin{
 		}
 		else {
 			Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_RED + "[REPORTSYS] MYSQL ERROR! Plugin stopt sich bis eine Datenbank da ist!");
-			// Execution carries on after disabling, so the commands, listeners and timer below are
-			// still set up even without a database.
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		
 		getCommand("report").setExecutor(new reportcmd());
