@@ -34,7 +34,7 @@ public class reportcmd implements CommandExecutor{
 								if(!(offendet.hasPermission("reportsys.team"))) {
 									// Only one open report per player name; a second report is
 									// refused.
-									if(Mysql.isReportet(args[0]) == false) {
+									if(Mysql.isReportet(offendet.getName()) == false) {
 										Storage.reportinv(player, offendet.getName());
 									}else {
 										player.sendMessage(Main.perfix+"Der Spieler ist schon Reportet!");
@@ -54,6 +54,7 @@ public class reportcmd implements CommandExecutor{
 				}catch(Exception e) {
 					
 				}
+				return true;
 			}
 		}
 		return false;
