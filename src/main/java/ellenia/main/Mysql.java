@@ -280,16 +280,15 @@ public class Mysql {
 	 */
 	public static void addSupportertoReport(String repname, String Supporter) {
 		if(isReportet(repname)) {
-			try (PreparedStatement st = con.prepareStatement("UPDATE ReportDatenbank SET InAbeit = ? WHERE ReportetUser = ?")) {
+			try (PreparedStatement st = con.prepareStatement("UPDATE ReportDatenbank SET InAbeit = ? WHERE ReportetUser = ?");
+					PreparedStatement sr = con.prepareStatement("UPDATE ReportDatenbank SET Supporter = ? WHERE ReportetUser = ?")) {
 				st.setString(1, "On");
 				st.setString(2, repname); 
 				st.executeUpdate();
 				
-				PreparedStatement sr = con.prepareStatement("UPDATE ReportDatenbank SET Supporter = ? WHERE ReportetUser = ?");
 				sr.setString(1, Supporter);
 				sr.setString(2, repname); 
 				sr.executeUpdate();
-				sr.close();
 				
 				} catch (SQLException e) {
 				e.printStackTrace();
