@@ -5,8 +5,8 @@ import ellenia.cmd.reportcmd;
 import ellenia.cmd.reportscmd;
 import ellenia.cmd.supportercmd;
 import ellenia.listener.FileManager;
-import ellenia.listener.lis1;
-import ellenia.listener.lis2;
+import ellenia.listener.ReportListener;
+import ellenia.listener.ReportsListener;
 
 import java.util.ArrayList;
 
@@ -67,8 +67,8 @@ public class Main extends JavaPlugin{
 		getCommand("supporter").setExecutor(new supportercmd());
 		getCommand("reportadmin").setExecutor(new reportadmin());
 		
-		Bukkit.getPluginManager().registerEvents(new lis1(), this);
-		Bukkit.getPluginManager().registerEvents(new lis2(), this);
+		Bukkit.getPluginManager().registerEvents(new ReportListener(), this);
+		Bukkit.getPluginManager().registerEvents(new ReportsListener(), this);
 		
 		// bungee is filled by readConfig; if that key is never set, this throws a
 		// NullPointerException.

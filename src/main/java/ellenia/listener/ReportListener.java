@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
  * Listens for supporter logins and for clicks in the report-reason menu. Supporter state is read
  * from Mysql_supporter on each check, not cached.
  */
-public class lis1 implements Listener{
+public class ReportListener implements Listener{
 	
 	@EventHandler
 	public static void onLogin(PlayerJoinEvent e) {

@@ -23,7 +23,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 /**
  * Handles the report overview menu and the per-player report menu that it opens.
  */
-public class lis2 implements Listener{
+public class ReportsListener implements Listener{
 	
 	@EventHandler
 	public static void reportsklick(InventoryClickEvent e) {
