@@ -25,8 +25,8 @@ public class reportadmin implements CommandExecutor{
 						// ignoring case. Either way the subcommand returns true, so no usage text
 						// follows.
 						if(Main.updater.equalsIgnoreCase("true")) {
-							new UpdateChecker(Main.instand).checkForUpdate();
-							sender.sendMessage(Main.perfix+"Du hast nach einen Update nachgekuckt!(wenn nix angezeigt wird gibt es kein Neues Update c:)");
+							new UpdateChecker(Main.instance).checkForUpdate();
+							sender.sendMessage(Main.prefix+"Du hast nach einen Update nachgekuckt!(wenn nix angezeigt wird gibt es kein Neues Update c:)");
 						}
 						return true;
 					}
@@ -36,10 +36,10 @@ public class reportadmin implements CommandExecutor{
 				if(args.length == 2) {
 					if(args[0].equalsIgnoreCase("deletesupporter")) {
 						if(Mysql_supporter.getSupportet(args[1]) == "") {
-							sender.sendMessage(Main.perfix+"§cDen Supporter gibt es nicht!");
+							sender.sendMessage(Main.prefix+"§cDen Supporter gibt es nicht!");
 						}else {
 							Mysql_supporter.deleteSupporter(args[1]);
-							sender.sendMessage(Main.perfix+"§aDu hast den Supporter "+args[1]+" aus der Datenbank gelöscht!");
+							sender.sendMessage(Main.prefix+"§aDu hast den Supporter "+args[1]+" aus der Datenbank gelöscht!");
 						}
 						return true;
 					}
@@ -47,29 +47,29 @@ public class reportadmin implements CommandExecutor{
 				
 			
 			System.out.println("2");
-			sender.sendMessage(Main.perfix+"§c----------------------------------");
-			sender.sendMessage(Main.perfix+"§c");
+			sender.sendMessage(Main.prefix+"§c----------------------------------");
+			sender.sendMessage(Main.prefix+"§c");
 			// The update line is listed only when the updater is enabled, matching the guard on
 			// the subcommand itself.
 			if(Main.updater.equalsIgnoreCase("true")) {
-				sender.sendMessage(Main.perfix+"§c/reportadmin update");
+				sender.sendMessage(Main.prefix+"§c/reportadmin update");
 			}
-			sender.sendMessage(Main.perfix+"§c/reportadmin deletesupporter (Player)");
-			sender.sendMessage(Main.perfix+"§c");
-			sender.sendMessage(Main.perfix+"§c----------------------------------");
+			sender.sendMessage(Main.prefix+"§c/reportadmin deletesupporter (Player)");
+			sender.sendMessage(Main.prefix+"§c");
+			sender.sendMessage(Main.prefix+"§c----------------------------------");
 			return true;
 		}
 		// Reached when the sender has at least the admin permission check failing or passing with
 		// no arguments; returns false afterwards.
 		System.out.println("1");
-		sender.sendMessage(Main.perfix+"§c----------------------------------");
-		sender.sendMessage(Main.perfix+"§c");
+		sender.sendMessage(Main.prefix+"§c----------------------------------");
+		sender.sendMessage(Main.prefix+"§c");
 		if(Main.updater.equalsIgnoreCase("true")) {
-			sender.sendMessage(Main.perfix+"§c/reportadmin update");
+			sender.sendMessage(Main.prefix+"§c/reportadmin update");
 		}
-		sender.sendMessage(Main.perfix+"§c/reportadmin deletesupporter (Player)");
-		sender.sendMessage(Main.perfix+"§c");
-		sender.sendMessage(Main.perfix+"§c----------------------------------");
+		sender.sendMessage(Main.prefix+"§c/reportadmin deletesupporter (Player)");
+		sender.sendMessage(Main.prefix+"§c");
+		sender.sendMessage(Main.prefix+"§c----------------------------------");
 		}
 		return false;
 	}

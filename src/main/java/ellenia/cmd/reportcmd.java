@@ -37,19 +37,19 @@ public class reportcmd implements CommandExecutor{
 									if(Mysql.isReportet(offendet.getName()) == false) {
 										Storage.reportinv(player, offendet.getName());
 									}else {
-										player.sendMessage(Main.perfix+"Der Spieler ist schon Reportet!");
+										player.sendMessage(Main.prefix+"Der Spieler ist schon Reportet!");
 									}
 								}else {
-									player.sendMessage(Main.perfix+"Du kannst diesen Spieler nicht Reporten!");
+									player.sendMessage(Main.prefix+"Du kannst diesen Spieler nicht Reporten!");
 								}
 							}else {
-								player.sendMessage(Main.perfix+"Der Spieler ist nicht Online!");
+								player.sendMessage(Main.prefix+"Der Spieler ist nicht Online!");
 							}
 						}else {
-							player.sendMessage(Main.perfix+"Der Spieler ist nicht Online!");
+							player.sendMessage(Main.prefix+"Der Spieler ist nicht Online!");
 						}
 					}else {
-						player.sendMessage(Main.perfix+"§cDu darfst dich nicht Selbet REPORTEN!");
+						player.sendMessage(Main.prefix+"§cDu darfst dich nicht Selbet REPORTEN!");
 					}
 				}catch(Exception e) {
 					

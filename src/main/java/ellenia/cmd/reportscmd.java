@@ -43,17 +43,17 @@ public class reportscmd implements CommandExecutor{
 						
 						player.openInventory(inv);
 					}else {
-						player.sendMessage(Main.perfix+"Bitte warte 3 Sekunden das alles Laden kann!");
+						player.sendMessage(Main.prefix+"Bitte warte 3 Sekunden das alles Laden kann!");
 						player.sendTitle("§cReports", "Warte 3 Sek damit alles Laden kann!");
 						// The overview opens with a delay (see Storage.reportsinv), which is why
 						// the player is told to wait first.
 						Storage.reportsinv(player);
 					}
 				}else {
-					Storage.hovertextausführn(player, Main.perfix+"§7Du bist §7nicht §7eingelogt bitte §7Log dich §7ein mit §c/supporter login §7oder §c*Klick hier*", "§cLog dich ein", "/supporter login");
+					Storage.hovertextausführn(player, Main.prefix+"§7Du bist §7nicht §7eingelogt bitte §7Log dich §7ein mit §c/supporter login §7oder §c*Klick hier*", "§cLog dich ein", "/supporter login");
 				}
 			}else {
-				player.sendMessage(Main.perfix+"Du hast keine Rechte!");
+				player.sendMessage(Main.prefix+"Du hast keine Rechte!");
 			}
 			
 			

@@ -26,7 +26,7 @@ public class supportercmd implements CommandExecutor{
 				// Every one-argument form needs "reportsys.reports"; without it the command ends
 				// here.
 				if(!(sender.hasPermission("reportsys.reports"))) {
-					sender.sendMessage(Main.perfix+"Du hast keine Rechte dafür!");
+					sender.sendMessage(Main.prefix+"Du hast keine Rechte dafür!");
 					return true;
 				}
 				
@@ -40,22 +40,22 @@ public class supportercmd implements CommandExecutor{
 						ArrayList<String> reports = Mysql.getAllReportet();
 						
 						if(!reports.isEmpty()) {
-							sender.sendMessage(Main.perfix+"§c--------------------------------------------");
-							sender.sendMessage(Main.perfix+"");
-							sender.sendMessage(Main.perfix+"Es gibt "+reports.size()+" offende Reports");
-							sender.sendMessage(Main.perfix+"");
-							sender.sendMessage(Main.perfix+"§c--------------------------------------------");
+							sender.sendMessage(Main.prefix+"§c--------------------------------------------");
+							sender.sendMessage(Main.prefix+"");
+							sender.sendMessage(Main.prefix+"Es gibt "+reports.size()+" offende Reports");
+							sender.sendMessage(Main.prefix+"");
+							sender.sendMessage(Main.prefix+"§c--------------------------------------------");
 						}else {
-							sender.sendMessage(Main.perfix+"§c--------------------------------------------");
-							sender.sendMessage(Main.perfix+"");
-							sender.sendMessage(Main.perfix+"Es gibt keine offende Reports");
-							sender.sendMessage(Main.perfix+"");
-							sender.sendMessage(Main.perfix+"§c--------------------------------------------");
+							sender.sendMessage(Main.prefix+"§c--------------------------------------------");
+							sender.sendMessage(Main.prefix+"");
+							sender.sendMessage(Main.prefix+"Es gibt keine offende Reports");
+							sender.sendMessage(Main.prefix+"");
+							sender.sendMessage(Main.prefix+"§c--------------------------------------------");
 						}
 						
 						
 					}else {
-						sender.sendMessage(Main.perfix+"Du bist schon eingelogt!");
+						sender.sendMessage(Main.prefix+"Du bist schon eingelogt!");
 					}
 					
 					return true;
@@ -67,14 +67,14 @@ public class supportercmd implements CommandExecutor{
 						Mysql_supporter.updateSupporterlogin("Off", player.getName());
 						((Player) sender).sendTitle("§cReportSys", "§4Du hast dich im Report System ausgelogt!");
 					}else {
-						sender.sendMessage(Main.perfix+"Du bist garnicht eingelogt!");
+						sender.sendMessage(Main.prefix+"Du bist garnicht eingelogt!");
 					}
 					return true;
 				}
 				
 				if(args[0].equalsIgnoreCase("stats")) {
 					// Shows the sender's own handled-report count as stored for their name.
-					sender.sendMessage(Main.perfix+"Du hast schon "+Mysql_supporter.getSupportet(sender.getName())+" Reports behandelt!");
+					sender.sendMessage(Main.prefix+"Du hast schon "+Mysql_supporter.getSupportet(sender.getName())+" Reports behandelt!");
 					return true;
 				}
 			}
@@ -84,13 +84,13 @@ public class supportercmd implements CommandExecutor{
 					// Looking up another supporter needs "reportsys.admin"; without it the command
 					// quietly returns true.
 					if(sender.hasPermission("reportsys.admin")) {
-						sender.sendMessage(Main.perfix+"Der Supporter hat schon "+ Mysql_supporter.getSupportet(args[1])+" Reports bearbeitet!");
+						sender.sendMessage(Main.prefix+"Der Supporter hat schon "+ Mysql_supporter.getSupportet(args[1])+" Reports bearbeitet!");
 					}
 					
 					return true;
 				}
 			}else if(sender.hasPermission("reportsys.reports")) {
-				sender.sendMessage(Main.perfix+"/supporter <login|logout|stats>");
+				sender.sendMessage(Main.prefix+"/supporter <login|logout|stats>");
 			}
 		}
 		return false;

@@ -67,7 +67,7 @@ public class FileManager implements Listener{
 		
 		// '&' codes in the prefix become colour codes, and " §7" is appended so message text after
 		// the prefix is grey.
-		Main.perfix = ChatColor.translateAlternateColorCodes('&', config.getString("Prefix:") + " §7");
+		Main.prefix = ChatColor.translateAlternateColorCodes('&', config.getString("Prefix:") + " §7");
 		
 		Main.host = config.getString("Host:");
 		

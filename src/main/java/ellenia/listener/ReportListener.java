@@ -38,7 +38,7 @@ public class ReportListener implements Listener{
 			// Runs after the insert above, so a supporter created just now reads "On" and skips
 			// this prompt.
 			if((Mysql_supporter.getSupporterLogin(p.getName())).equalsIgnoreCase("Off")) {
-				Storage.hovertextausführn(p, Main.perfix + "§7Du §7kannst §7dich §7mit §c/supporter login §7dich §7ein §7logen §7oder §7du §c*Klickst hier*", "§cJetzt einlogen", "/supporter login");
+				Storage.hovertextausführn(p, Main.prefix + "§7Du §7kannst §7dich §7mit §c/supporter login §7dich §7ein §7logen §7oder §7du §c*Klickst hier*", "§cJetzt einlogen", "/supporter login");
 			}
 			}
 		
@@ -48,11 +48,11 @@ public class ReportListener implements Listener{
 			if((Mysql_supporter.getSupporterLogin(p.getName())).equalsIgnoreCase("On")) {
 				ArrayList<String> reports = Mysql.getAllReportet();
 				if(!reports.isEmpty()) {
-				p.sendMessage(Main.perfix + "§c--------------------------------------------");
-				p.sendMessage(Main.perfix);	
-				p.sendMessage(Main.perfix + "Es gibt " + reports.size() + " offende Reports");
-				p.sendMessage(Main.perfix);	
-				p.sendMessage(Main.perfix + "§c--------------------------------------------");
+				p.sendMessage(Main.prefix + "§c--------------------------------------------");
+				p.sendMessage(Main.prefix);	
+				p.sendMessage(Main.prefix + "Es gibt " + reports.size() + " offende Reports");
+				p.sendMessage(Main.prefix);	
+				p.sendMessage(Main.prefix + "§c--------------------------------------------");
 				}
 				}
 				}
@@ -89,7 +89,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Griefing");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Griefing Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Griefing Reportet!");
 							}
 						}
 						if(ist.getType() == Material.MAGMA_CREAM) {
@@ -97,7 +97,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Hacking");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Hacking Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Hacking Reportet!");
 							}
 						}
 						if(ist.getType() == Material.GOLD_NUGGET) {
@@ -105,7 +105,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Scamming");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Scamming Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Scamming Reportet!");
 							}
 						}
 						if(ist.getType() == Material.SKULL_ITEM) {
@@ -113,7 +113,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Teaming");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Teaming Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Teaming Reportet!");
 							}
 						}
 						if(ist.getType() == Material.BARRIER) {
@@ -121,7 +121,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Bugusing");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Bugusing Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Bugusing Reportet!");
 							}
 						}
 						if(ist.getType() == Material.LEATHER_CHESTPLATE) {
@@ -129,7 +129,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Skin");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für seinen Skin Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für seinen Skin Reportet!");
 							}
 						}
 						if(ist.getType() == Material.BOOK) {
@@ -137,7 +137,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Spamming");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Spamming Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Spamming Reportet!");
 							}
 						}
 						if(ist.getType() == Material.BOOK_AND_QUILL) {
@@ -147,7 +147,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Werbung");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Fremdwerbung Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Fremdwerbung Reportet!");
 							}
 						}
 						if(ist.getType() == Material.WRITTEN_BOOK) {
@@ -155,7 +155,7 @@ public class ReportListener implements Listener{
 								Mysql.addReport(name, p.getName(), "Beleidigung");
 								p.sendTitle("§cReportSystem", "Report abgeschickt");
 								p.playSound(p.getLocation(), Sound.ANVIL_LAND, 2.0F, 2.0F);
-								p.sendMessage(Main.perfix + "§4Du hast " + name + " für Beleidigung Reportet!");
+								p.sendMessage(Main.prefix + "§4Du hast " + name + " für Beleidigung Reportet!");
 							}
 						}
 											
@@ -163,21 +163,21 @@ public class ReportListener implements Listener{
 						// when no reason item matched.
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							if(all.hasPermission("reportsys.reports") && (Mysql_supporter.getSupporterLogin(all.getName())).equalsIgnoreCase("On")) {
-								all.sendMessage(Main.perfix + "§c--------------------------------------------");
-								all.sendMessage(Main.perfix);	
-								all.sendMessage(Main.perfix + p.getName() + " hat " + name + " Reportet!");
-								all.sendMessage(Main.perfix);	
-								all.sendMessage(Main.perfix + "§c--------------------------------------------");
+								all.sendMessage(Main.prefix + "§c--------------------------------------------");
+								all.sendMessage(Main.prefix);	
+								all.sendMessage(Main.prefix + p.getName() + " hat " + name + " Reportet!");
+								all.sendMessage(Main.prefix);	
+								all.sendMessage(Main.prefix + "§c--------------------------------------------");
 							}
 						}
 	
 					}else {
 						p.closeInventory();
-						p.sendMessage(Main.perfix + "Der Spieler ist nicht Online!");
+						p.sendMessage(Main.prefix + "Der Spieler ist nicht Online!");
 					}
 					}catch (Exception e2) {
 						p.closeInventory();
-						p.sendMessage(Main.perfix + "Der Spieler ist nicht Online!");
+						p.sendMessage(Main.prefix + "Der Spieler ist nicht Online!");
 					}
 				}
 				}	

@@ -78,17 +78,17 @@ public class ReportsListener implements Listener{
 						// does nothing.
 						if(ist.getItemMeta().getDisplayName().equalsIgnoreCase("§aReport annehmen")) {
 										p.closeInventory();
-										p.sendMessage(Main.perfix);
-										p.sendMessage(Main.perfix + "Du hast den Reportfall gegen " + name + " der Grund wegen dem Report ist " + Mysql.getReportGrund(name));
-										p.sendMessage(Main.perfix);
-										p.sendMessage(Main.perfix + "Report Gegen: " + name);
-										p.sendMessage(Main.perfix + "Report Grund: " + Mysql.getReportGrund(name));
-										p.sendMessage(Main.perfix + "Report Von: " + Mysql.getReportVonName(name));
+										p.sendMessage(Main.prefix);
+										p.sendMessage(Main.prefix + "Du hast den Reportfall gegen " + name + " der Grund wegen dem Report ist " + Mysql.getReportGrund(name));
+										p.sendMessage(Main.prefix);
+										p.sendMessage(Main.prefix + "Report Gegen: " + name);
+										p.sendMessage(Main.prefix + "Report Grund: " + Mysql.getReportGrund(name));
+										p.sendMessage(Main.prefix + "Report Von: " + Mysql.getReportVonName(name));
 										
 										if(Main.bungee.equalsIgnoreCase("true")) {
-										p.sendMessage(Main.perfix + "Report Auf dem: " + Mysql.getServer(name) + " Server!");										
+										p.sendMessage(Main.prefix + "Report Auf dem: " + Mysql.getServer(name) + " Server!");										
 										}
-										p.sendMessage(Main.perfix);
+										p.sendMessage(Main.prefix);
 										Mysql.addSupportertoReport(name, p.getName());
 										
 										//plus eins supporter
@@ -101,7 +101,7 @@ public class ReportsListener implements Listener{
 										// followed by the target server name. If writing fails,
 										// the partial bytes are still sent.
 										if(Main.bungee.equalsIgnoreCase("true")) {
-										p.sendMessage(Main.perfix + "§7 Du wirst mit dem Server verbunden.");
+										p.sendMessage(Main.prefix + "§7 Du wirst mit dem Server verbunden.");
 										final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 										final DataOutputStream out = new DataOutputStream(bytes);
 										try {
@@ -111,7 +111,7 @@ public class ReportsListener implements Listener{
 											System.err.println("Ein unerwarteter Fehler ist aufgetreten:");
 											e1.printStackTrace();
 										}
-										p.sendPluginMessage(Main.instand, "BungeeCord", bytes.toByteArray());
+										p.sendPluginMessage(Main.instance, "BungeeCord", bytes.toByteArray());
 										
 										}
 												

@@ -157,7 +157,7 @@ public class Storage{
 					public void run() {
 						player.openInventory(inv);
 					}
-				}.runTaskLater(Main.getinstand(), 20);
+				}.runTaskLater(Main.getInstance(), 20);
 				
 			
 	}

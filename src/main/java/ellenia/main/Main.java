@@ -22,8 +22,8 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Main extends JavaPlugin{
 
-	public static Main instand;
-	public static String perfix;
+	public static Main instance;
+	public static String prefix;
 	
 	public static String host;
 	public static String user;
@@ -35,8 +35,8 @@ public class Main extends JavaPlugin{
 	public static String bungee;
 	
 	
-	public static Main getinstand() {
-		return instand;
+	public static Main getInstance() {
+		return instance;
 	}
 	public static String updater = "true";
 	public static String updateurl;
@@ -46,13 +46,13 @@ public class Main extends JavaPlugin{
 	@Override
 	public void onEnable() {
 		
-		instand = this;
+		instance = this;
 		// The defaults must be written before readConfig, so that the static connection fields and
-		// bungee are filled before Mysql.connact reads them.
+		// bungee are filled before Mysql.connect reads them.
 		FileManager.setStandardConfig();
 		FileManager.readConfig();
 		
-		Mysql.connact();
+		Mysql.connect();
 		if(Mysql.isConnected()) {
 			Mysql.createTables();
 		}
@@ -103,18 +103,18 @@ public class Main extends JavaPlugin{
 							  // Only supporters whose stored Login is "On" get the reminder;
 							  // players with no SupporterStats row get "" and are skipped.
 							  if(Mysql_supporter.getSupporterLogin(all.getName()).equalsIgnoreCase("On")) {
-								  all.sendMessage(perfix+"§c--------------------------------------------");
-								  all.sendMessage(perfix);
-								  all.sendMessage(perfix+"Es gibt "+reportList.size()+" offende Reports");
-								  all.sendMessage(perfix);
-								  all.sendMessage(perfix+"§c--------------------------------------------");
+								  all.sendMessage(prefix+"§c--------------------------------------------");
+								  all.sendMessage(prefix);
+								  all.sendMessage(prefix+"Es gibt "+reportList.size()+" offende Reports");
+								  all.sendMessage(prefix);
+								  all.sendMessage(prefix+"§c--------------------------------------------");
 							  }
 						  }
 					  }
 				  }
 				  
 				}
-		    }.runTaskTimer(instand, 0, 12000);
+		    }.runTaskTimer(instance, 0, 12000);
 	    }catch(Exception ex) {
 	    	
 	    }
@@ -124,7 +124,7 @@ public class Main extends JavaPlugin{
 	
 	@Override
 	public void onDisable() {
-		Mysql.disconact();
+		Mysql.disconnect();
 	    Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "--------------------------");
 	    Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "");
 	    Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "ElleNia System von");

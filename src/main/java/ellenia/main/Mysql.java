@@ -12,14 +12,14 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 /**
- * Static JDBC helper around one shared connection; every query method expects connact to have set
+ * Static JDBC helper around one shared connection; every query method expects connect to have set
  * con.
  */
 public class Mysql {
 
 	public static Connection con;
 	
-	public static void connact() {
+	public static void connect() {
 		if(!isConnected()) {
 			try {
 				con = DriverManager.getConnection("jdbc:mysql://"+Main.host+":"+Main.port+"/"+Main.data+"?autoReconnect=true",Main.user,Main.pass);
@@ -30,7 +30,7 @@ public class Mysql {
 		}
 	}
 	
-	public static void disconact() {
+	public static void disconnect() {
 		if(isConnected()) {
 			try {
 				con.close();

@@ -26,7 +26,7 @@ public class UpdateChecker {
 			reader.close();
 			
 			if(!newest.equals(plugin.getDescription().getVersion())) {
-				String message = Main.perfix+"§aEs gibt eine neue Version: "+newest+" §7(du hast "+plugin.getDescription().getVersion()+")";
+				String message = Main.prefix+"§aEs gibt eine neue Version: "+newest+" §7(du hast "+plugin.getDescription().getVersion()+")";
 				Bukkit.getConsoleSender().sendMessage(message);
 				for(Player all : Bukkit.getOnlinePlayers()) {
 					if(all.hasPermission("reportsys.admin")) {
