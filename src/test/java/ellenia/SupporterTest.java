@@ -12,7 +12,7 @@ import java.util.Collections;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** The supporters' jobs: /reports and its menus, /supporter, /reportadmin, joins and the reminder. */
+/** What supporters and admins do: /reports and its menus, /supporter, /reportadmin, joins and the reminder. */
 public class SupporterTest extends ServerTest {
 
 	private static final String LOGIN_LINE = " | RUN_COMMAND /supporter login";

@@ -59,8 +59,7 @@ public class reportadmin implements CommandExecutor{
 			sender.sendMessage(Main.prefix+"§c----------------------------------");
 			return true;
 		}
-		// Reached when the sender has at least the admin permission check failing or passing with
-		// no arguments; returns false afterwards.
+		// Reached by an admin with no arguments; the command returns false afterwards.
 		System.out.println("1");
 		sender.sendMessage(Main.prefix+"§c----------------------------------");
 		sender.sendMessage(Main.prefix+"§c");

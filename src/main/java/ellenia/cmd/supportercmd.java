@@ -35,7 +35,7 @@ public class supportercmd implements CommandExecutor{
 					// logins only get a notice.
 					if(!(Mysql_supporter.getSupporterLogin(sender.getName()).equalsIgnoreCase("On"))) {
 						Mysql_supporter.updateSupporterlogin("On", player.getName());
-						((Player) sender).sendTitle("§aReportSys", "§2Du hast dich im Report System eingelogt!");
+						player.sendTitle("§aReportSys", "§2Du hast dich im Report System eingelogt!");
 						// After login the supporter sees how many reports are listed right now.
 						ArrayList<String> reports = Mysql.getAllReportet();
 						
@@ -65,7 +65,7 @@ public class supportercmd implements CommandExecutor{
 				if(args[0].equalsIgnoreCase("logout")) {
 					if(Mysql_supporter.getSupporterLogin(sender.getName()).equalsIgnoreCase("On")) {
 						Mysql_supporter.updateSupporterlogin("Off", player.getName());
-						((Player) sender).sendTitle("§cReportSys", "§4Du hast dich im Report System ausgelogt!");
+						player.sendTitle("§cReportSys", "§4Du hast dich im Report System ausgelogt!");
 					}else {
 						sender.sendMessage(Main.prefix+"Du bist garnicht eingelogt!");
 					}

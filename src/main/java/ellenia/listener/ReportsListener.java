@@ -34,12 +34,10 @@ public class ReportsListener implements Listener{
 					ItemStack ist = e.getCurrentItem();
 					Player p = (Player)e.getWhoClicked();
 					if(ist.getType() == Material.SKULL_ITEM) {
-						String color = ChatColor.stripColor(ist.getItemMeta().getDisplayName());
 						// The skull name is expected as "<player>-<rest>". Everything before the
 						// first '-' is the player name, so a name that itself contains '-' would
 						// be cut short.
-						String[] namecla = color.split("-");
-						String name = namecla[0];
+						String name = ChatColor.stripColor(ist.getItemMeta().getDisplayName()).split("-")[0];
 						
 						reportetplayerinv(p, name);
 						
@@ -92,10 +90,8 @@ public class ReportsListener implements Listener{
 										Mysql.addSupportertoReport(name, p.getName());
 										
 										//plus eins supporter
-										int i = Integer.valueOf(Mysql_supporter.getSupportet(p.getName()));
-										int ia =  i + 1;
-										String is = String.valueOf(ia);
-										Mysql_supporter.updateSupportet(is, p.getName());
+										int handled = Integer.valueOf(Mysql_supporter.getSupportet(p.getName())) + 1;
+										Mysql_supporter.updateSupportet(String.valueOf(handled), p.getName());
 										
 										// The payload is the BungeeCord "Connect" sub-channel
 										// followed by the target server name. If writing fails,

@@ -97,23 +97,23 @@ public class Storage{
 	/**
 	 * The click puts the given text into the chat box without sending it.
 	 */
-	public static void hovertextvorschlag(Player e, String text, String hovertext, String chatellemente) {
+	public static void hovertextvorschlag(Player player, String text, String hovertext, String chatellemente) {
 	    TextComponent tc = new TextComponent();
 	    tc.setText(text);
 	    tc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(hovertext).create()));
 	    tc.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, chatellemente));
-	    e.spigot().sendMessage(tc);
+	    player.spigot().sendMessage(tc);
 }
 	
 	/**
 	 * The click runs the given command straight away as the player.
 	 */
-	public static void hovertextausführn(Player e, String text, String hovertext, String chatellemente) {
+	public static void hovertextausführn(Player player, String text, String hovertext, String chatellemente) {
 	    TextComponent tc = new TextComponent();
 	    tc.setText(text);
 	    tc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(hovertext).create()));
 	    tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, chatellemente));
-	    e.spigot().sendMessage(tc);
+	    player.spigot().sendMessage(tc);
 }
 	
 	@SuppressWarnings("deprecation")
@@ -124,24 +124,24 @@ public class Storage{
 		Inventory inv = Bukkit.createInventory(null, 54, "§cReports");
 		
 		
-			for(String names : Mysql.getAllReportet()) {
+			for(String name : Mysql.getAllReportet()) {
 				
 				// Reports whose status is "On" show the handling supporter in green; all others
 				// are shown as open in red.
-				if(Mysql.getReportStatus(names).equalsIgnoreCase("On")) {
+				if(Mysql.getReportStatus(name).equalsIgnoreCase("On")) {
 					
 					ItemStack item1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					SkullMeta itemmeta1 = (SkullMeta) item1.getItemMeta();
-					itemmeta1.setOwner(names);
-					itemmeta1.setDisplayName("§a"+names+"- von "+Mysql.getSupporter(names)+" beabeitet!");
+					itemmeta1.setOwner(name);
+					itemmeta1.setDisplayName("§a"+name+"- von "+Mysql.getSupporter(name)+" beabeitet!");
 					item1.setItemMeta(itemmeta1);
 					inv.addItem(item1);
 				}else {
 				
 					ItemStack item1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					SkullMeta itemmeta1 = (SkullMeta) item1.getItemMeta();
-					itemmeta1.setOwner(names);
-					itemmeta1.setDisplayName("§c"+names+"- Report Offen!");
+					itemmeta1.setOwner(name);
+					itemmeta1.setDisplayName("§c"+name+"- Report Offen!");
 					item1.setItemMeta(itemmeta1);
 					inv.addItem(item1);
 				

@@ -47,7 +47,7 @@ public class Mysql {
 	 * connected.
 	 */
 	public static boolean isConnected() {
-		return (con == null ? false : true);
+		return con != null;
 	}
 	
 	public static void createTables() {
