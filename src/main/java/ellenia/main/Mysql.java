@@ -67,20 +67,11 @@ public class Mysql {
 	
 	
 	public static void update(String query) {
-		PreparedStatement ps = null;
-		try {
-			ps = con.prepareStatement(query);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
 			ps.executeUpdate();
 		
 		} catch (SQLException e) {
 			e.printStackTrace();
-		}finally {
-			try {
-				if(ps != null) ps.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-				
-			}
 		}
 
 	}
